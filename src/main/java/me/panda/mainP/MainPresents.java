@@ -8,7 +8,7 @@ import me.panda.mainP.Commands.PresentsCMD;
 import me.panda.mainP.Events.ItemClick;
 import me.panda.mainP.Utils.Countdown;
 import me.panda.mainP.Utils.Messages;
-import me.panda.mainP.Utils.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -84,7 +84,7 @@ public class MainPresents extends JavaPlugin implements Listener {
 			String PP = "presents.help";
 			String PD = "Present command";
 			String PU = "/" + P;
-			String PA = "/present";
+			String PA = "present";
 			
 			
 			CustomCommands.registerCommand(new PresentsCMD(PP, P, PD, PU, Arrays.asList(PA)), this);
