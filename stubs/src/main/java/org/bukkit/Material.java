@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, CHEST, DIAMOND, DIAMOND_SWORD, GOLD_INGOT, EMERALD, COOKIE;
+	AIR, CHEST, DIAMOND, DIAMOND_SWORD;
 
 	public static Material matchMaterial(String name) {
 		try {

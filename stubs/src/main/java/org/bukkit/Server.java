@@ -14,6 +14,7 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +51,7 @@ public class Server implements BukkitScheduler {
 	public Server(boolean withVault) {
 		Bukkit.server = this;
 		if (withVault) {
-			vault.init(new PluginDescriptionFile(java.util.Collections.singletonMap("name", "Vault")));
+			vault.init(new PluginDescriptionFile(Collections.singletonMap("name", "Vault")));
 			pluginManager.enablePlugin(vault);
 		}
 	}
@@ -92,7 +93,6 @@ public class Server implements BukkitScheduler {
 			PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(yml));
 			JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
 			plugin.init(description);
-			pluginManager.plugins.put(plugin.getName(), plugin);
 			return plugin;
 		}
 	}

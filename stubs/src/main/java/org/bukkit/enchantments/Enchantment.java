@@ -2,7 +2,7 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-	DAMAGE_ALL, DURABILITY, DIG_SPEED, FIRE_ASPECT, KNOCKBACK, LOOT_BONUS_BLOCKS;
+	DAMAGE_ALL;
 
 	public static Enchantment getByName(String name) {
 		try {
