@@ -120,8 +120,8 @@ class PresentsTest {
 		stop();
 		start(true, "Settings: {Timer: 1, MinimumOnlinePlayers: 0, ActionBar: false}");
 		assertEquals("[broadcast] [Presents] Everyone is not online.\n", tick(1));
-		run("join A");
-		assertEquals("[broadcast] [Presents] A present was given to A!\n", tick(20));
+		run("join A", "fill A DIAMOND");
+		assertTrue(tick(20).startsWith("[A drop] CHEST x1 name=Present"));
 	}
 
 	@Test
@@ -162,6 +162,8 @@ class PresentsTest {
 		assertEquals("[B] [Presents] A gave you a present!\n[A] [Presents] A present was given to B!\n", run("sudo A presents give B"));
 		assertEquals("[A] [Presents] C is not online.\n", run("sudo A presents give C"));
 		assertEquals(run("inv A").replace("[A ", "[B "), run("inv B"));
+		run("join D", "fill D DIAMOND");
+		assertTrue(run("sudo A presents give D").startsWith("[D drop] CHEST x1 name=Present"));
 	}
 
 	@Test
@@ -204,13 +206,16 @@ class PresentsTest {
 		assertEquals("[A sound] ENTITY_PLAYER_LEVELUP\n[A] [Presents] Got %player%\n[broadcast] [Presents] A got\n[click] cancelled: false\n",
 				run("click A RIGHT_CLICK_AIR"));
 		assertEquals("[A inventory] DIAMOND x3 name=null lore=[l] enchants={DAMAGE_ALL=2}\n", run("inv A"));
+		run("join B", "op B", "sudo B presents give B", "fill B CHEST");
+		assertTrue(run("click B RIGHT_CLICK_AIR").startsWith("[B sound] ENTITY_PLAYER_LEVELUP\n[B drop] DIAMOND x3 name=null"));
+		assertFalse(run("inv B").contains("Present"));
 	}
 
 	@Test
 	void rewardCommandRunsAsTheConsoleOrThePlayer() throws Exception {
 		start(true, "Settings: {Items: {Rewards: {R: {type: command, command: 'say hi %player%', commandsender: Console,"
 				+ " message: m, broadcast: b}}}}");
-		run("join A", "op A", "sudo A presents give A");
+		run("join A", "op A", "nick A Nick", "sudo A presents give A");
 		assertTrue(run("click A RIGHT_CLICK_AIR").contains("[broadcast] [CONSOLE] hi A\n[A] [Presents] m\n[broadcast] [Presents] b\n"));
 		assertEquals("", run("inv A"));
 		stop();

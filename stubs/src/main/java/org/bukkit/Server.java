@@ -117,6 +117,16 @@ public class Server implements BukkitScheduler {
 		case "join":
 			players.put(words[1], new Player(words[1]));
 			break;
+		case "nick":
+			player.setDisplayName(words[2]);
+			break;
+		case "fill":
+			for (int i = 0; i < player.getInventory().items.length; i++) {
+				if (player.getInventory().items[i] == null) {
+					player.getInventory().items[i] = new ItemStack(Material.valueOf(words[2]), 64);
+				}
+			}
+			break;
 		case "op":
 			player.op = true;
 			break;

@@ -121,13 +121,17 @@ public class PresentsCMD extends BukkitCommand {
 						// giver and receiver.
 						if(target.getName().equals(player.getName())) {
 							ItemStack item = ItemPresent.Item();
-							player.getInventory().addItem(item);
+							for (ItemStack left : player.getInventory().addItem(item).values()) {
+								player.getWorld().dropItemNaturally(player.getLocation(), left);
+							}
 							player.updateInventory();
 							sender.sendMessage(Messages.giveself);
 							return true;
 						}else {
 							ItemStack item = ItemPresent.Item();
-							target.getInventory().addItem(item);
+							for (ItemStack left : target.getInventory().addItem(item).values()) {
+								target.getWorld().dropItemNaturally(target.getLocation(), left);
+							}
 							target.updateInventory();
 							target.sendMessage(Messages.giveover.replaceAll("%player%",sender.getName()));
 							sender.sendMessage(Messages.giveto.replaceAll("%player%", target.getName()));

@@ -43,7 +43,7 @@ public class ItemClick implements Listener {
 			
 			// hasItemMeta is checked first so that getItemMeta() is only read when meta exists.
 			if (item.getType() != presentitemid || !item.hasItemMeta()
-					|| !item.getItemMeta().getDisplayName().equals(Messages.presentname)) {
+					|| !Messages.presentname.equals(item.getItemMeta().getDisplayName())) {
 				return;
 			}
 			
@@ -122,8 +122,12 @@ public class ItemClick implements Listener {
 											// enchantment name and its value is used as the level.
 											// The true flag lets levels go past the normal
 											// maximum.
-											meta.addEnchant(Enchantment.getByName(Enchantments.get(i).toString()),
-													level, true);
+											Enchantment enchantment = Enchantment.getByName(Enchantments.get(i).toString());
+											if (enchantment == null) {
+												Messages.severe("Invalid enchantment found in Config at: " + path + ".enchants." + Enchantments.get(i));
+												continue;
+											}
+											meta.addEnchant(enchantment, level, true);
 
 										}
 
@@ -143,7 +147,10 @@ public class ItemClick implements Listener {
 
 								rewarditem.setItemMeta(meta);
 
-								player.getInventory().addItem(new ItemStack[] { rewarditem });
+								// What does not fit in the inventory is dropped at the player's feet.
+								for (ItemStack left : player.getInventory().addItem(new ItemStack[] { rewarditem }).values()) {
+									player.getWorld().dropItemNaturally(player.getLocation(), left);
+								}
 								player.getInventory().removeItem(new ItemStack[] { player.getInventory().getItemInHand() });
 								player.updateInventory();
 								
@@ -166,7 +173,9 @@ public class ItemClick implements Listener {
 				    		try {
 				    			// The deposit happens before the present is removed, so a failed
 				    			// deposit leaves the present in hand.
-				    			MainPresents.econ.depositPlayer(player, money);
+				    			if (!MainPresents.econ.depositPlayer(player, money).transactionSuccess()) {
+				    				throw new IllegalStateException("Deposit refused");
+				    			}
 				    			 player.getInventory().removeItem(new ItemStack[] { player.getInventory().getItemInHand() });
 				    			 player.sendMessage(Messages.messages(ChatColor.translateAlternateColorCodes('&', config.getString(path + ".message"))));
 				    			 Bukkit.getServer().broadcastMessage(Messages.messages(ChatColor.translateAlternateColorCodes('&', config.getString(path + ".broadcast"))
@@ -180,8 +189,8 @@ public class ItemClick implements Listener {
 				    		
 				    		
 				    	}else if(config.getString(path + ".type").equalsIgnoreCase("command")) {
-				    		// %player% is replaced with the display name, not the account name.
-				    		String cmd = config.getString(path + ".command").replaceAll("%player%", player.getDisplayName());
+				    		// %player% is replaced with the account name, not the display name.
+				    		String cmd = config.getString(path + ".command").replaceAll("%player%", player.getName());
 				    		String sender = config.getString(path + ".commandsender");
 				    		
 				    		try {

@@ -28,7 +28,9 @@ public class PresentSpawn {
 				}else {
 					
 					ItemStack item = ItemPresent.Item();
-					target.getInventory().addItem(item);
+					for (ItemStack left : target.getInventory().addItem(item).values()) {
+						target.getWorld().dropItemNaturally(target.getLocation(), left);
+					}
 					target.updateInventory();
 					Messages.getActionBar(target);
 					Bukkit.getServer().broadcastMessage(Messages.giveto.replaceAll("%player%", String.valueOf(target.getName())));	

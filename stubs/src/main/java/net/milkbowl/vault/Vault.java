@@ -1,10 +1,11 @@
-/* Stand-in for the Vault plugin (stubs/): an economy that keeps balances in memory. */
+/* Stand-in for the Vault plugin (stubs/): an economy that keeps balances in memory and refuses a negative deposit. */
 package net.milkbowl.vault;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -18,8 +19,12 @@ public class Vault extends JavaPlugin implements Economy {
 	}
 
 	@Override
-	public void depositPlayer(Player player, double amount) {
+	public EconomyResponse depositPlayer(Player player, double amount) {
+		if (amount < 0) {
+			return new EconomyResponse(false);
+		}
 		balances.merge(player.getName(), amount, Double::sum);
+		return new EconomyResponse(true);
 	}
 
 	public double getBalance(String name) {

@@ -13,6 +13,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends CommandSender {
 	public boolean op;
+	private String displayName;
 	private final PlayerInventory inventory = new PlayerInventory();
 
 	public Player(String name) {
@@ -25,7 +26,11 @@ public class Player extends CommandSender {
 	}
 
 	public String getDisplayName() {
-		return getName();
+		return displayName == null ? getName() : displayName;
+	}
+
+	public void setDisplayName(String name) {
+		displayName = name;
 	}
 
 	public PlayerInventory getInventory() {

@@ -4,5 +4,5 @@ package net.milkbowl.vault.economy;
 import org.bukkit.entity.Player;
 
 public interface Economy {
-	void depositPlayer(Player player, double amount);
+	EconomyResponse depositPlayer(Player player, double amount);
 }
