@@ -80,14 +80,14 @@ public class MainPresents extends JavaPlugin implements Listener {
 		try {
 			// The command name comes from config, so registerConfig must run before this. Any
 			// failure is only printed, and the plugin stays enabled without the command.
-			String P = getInstance().getConfig().getString("Settings.Commands.Present");
-			String PP = "presents.help";
-			String PD = "Present command";
-			String PU = "/" + P;
-			String PA = "present";
+			String name = getInstance().getConfig().getString("Settings.Commands.Present");
+			String permission = "presents.help";
+			String description = "Present command";
+			String usage = "/" + name;
+			String alias = "present";
 			
 			
-			CustomCommands.registerCommand(new PresentsCMD(PP, P, PD, PU, Arrays.asList(PA)), this);
+			CustomCommands.registerCommand(new PresentsCMD(permission, name, description, usage, Arrays.asList(alias)), this);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

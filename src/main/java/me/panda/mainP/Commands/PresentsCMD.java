@@ -30,7 +30,7 @@ public class PresentsCMD extends BukkitCommand {
 
 	
 	@Override
-	public boolean execute(CommandSender sender, String s, String[] args) {
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		try {
 		
 			

@@ -31,7 +31,7 @@ public class ItemClick implements Listener {
 		Player player = event.getPlayer();
 		ItemStack item = player.getItemInHand();
 		// An unknown material name yields null, and then no held item counts as a present.
-		Material presentitemid = Material.matchMaterial(MainPresents.getInstance().getConfig().getString("Settings.Items.Present.item"));
+		Material presentmaterial = Material.matchMaterial(MainPresents.getInstance().getConfig().getString("Settings.Items.Present.item"));
 		Random randomnum = new Random();
 		int number = 0;
 		ArrayList<String> lore = new ArrayList<>();
@@ -42,7 +42,7 @@ public class ItemClick implements Listener {
 		try {
 			
 			// hasItemMeta is checked first so that getItemMeta() is only read when meta exists.
-			if (item.getType() != presentitemid || !item.hasItemMeta()
+			if (item.getType() != presentmaterial || !item.hasItemMeta()
 					|| !Messages.presentname.equals(item.getItemMeta().getDisplayName())) {
 				return;
 			}

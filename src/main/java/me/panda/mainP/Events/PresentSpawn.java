@@ -32,7 +32,7 @@ public class PresentSpawn {
 						target.getWorld().dropItemNaturally(target.getLocation(), left);
 					}
 					target.updateInventory();
-					Messages.getActionBar(target);
+					Messages.sendActionBar(target);
 					Bukkit.getServer().broadcastMessage(Messages.giveto.replaceAll("%player%", String.valueOf(target.getName())));	
 					
 				}

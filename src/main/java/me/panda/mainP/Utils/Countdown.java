@@ -52,8 +52,8 @@ public class Countdown{
                         }
                         for (int i = 0 ; i < broadcast.size() ; i ++){
                             String number = broadcast.get(i);
-                            int newmsg = Integer.parseInt(MainPresents.getInstance().getConfig().getString("Settings.Broadcasts." + number));
-                            if (remaining == newmsg) {
+                            int broadcastAt = Integer.parseInt(MainPresents.getInstance().getConfig().getString("Settings.Broadcasts." + number));
+                            if (remaining == broadcastAt) {
                                 Bukkit.broadcastMessage(Message);
                                 // Stops after one match, so duplicate broadcast values still send
                                 // only one message per run.

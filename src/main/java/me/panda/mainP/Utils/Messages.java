@@ -72,7 +72,7 @@ public class Messages {
     public static String presentlore2 = ChatColor.translateAlternateColorCodes('&', MainPresents.getInstance().getConfig().getString("Settings.Items.Present.lore2"));
     public static String actionbar = ChatColor.translateAlternateColorCodes('&', config.getString("Messages.ActionBar"));
 
-    public static void getActionBar(Player player) {
+    public static void sendActionBar(Player player) {
         if (MainPresents.getInstance().getConfig().getBoolean("Settings.ActionBar")) {
             // Sends only when Settings.ActionBar is true. The text is converted from legacy colour
             // codes into components.
