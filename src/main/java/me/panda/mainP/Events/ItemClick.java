@@ -81,7 +81,7 @@ public class ItemClick implements Listener {
 				    	String path = "Settings.Items.Rewards." + newReward;
 				    	// The sound plays before the type is checked, so it is heard even when the
 				    	// type is invalid.
-				    	player.getWorld().playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, (float)1, (float)2);
+				    	player.getWorld().playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 2);
 				    	
 				    	// The type is compared case-insensitively. A missing type throws, and the
 				    	// outer handler reports the error.
@@ -117,12 +117,12 @@ public class ItemClick implements Listener {
 										for (int i = 0; i < Enchantments.size(); i++) {
 
 											int level = config
-													.getInt(path + ".enchants." + Enchantments.get(i).toString());
+													.getInt(path + ".enchants." + Enchantments.get(i));
 											// Each key under enchants is looked up as an
 											// enchantment name and its value is used as the level.
 											// The true flag lets levels go past the normal
 											// maximum.
-											Enchantment enchantment = Enchantment.getByName(Enchantments.get(i).toString());
+											Enchantment enchantment = Enchantment.getByName(Enchantments.get(i));
 											if (enchantment == null) {
 												Messages.severe("Invalid enchantment found in Config at: " + path + ".enchants." + Enchantments.get(i));
 												continue;
@@ -148,10 +148,10 @@ public class ItemClick implements Listener {
 								rewarditem.setItemMeta(meta);
 
 								// What does not fit in the inventory is dropped at the player's feet.
-								for (ItemStack left : player.getInventory().addItem(new ItemStack[] { rewarditem }).values()) {
+								for (ItemStack left : player.getInventory().addItem(rewarditem).values()) {
 									player.getWorld().dropItemNaturally(player.getLocation(), left);
 								}
-								player.getInventory().removeItem(new ItemStack[] { player.getInventory().getItemInHand() });
+								player.getInventory().removeItem(player.getInventory().getItemInHand());
 								player.updateInventory();
 								
 								
@@ -176,7 +176,7 @@ public class ItemClick implements Listener {
 				    			if (!MainPresents.econ.depositPlayer(player, money).transactionSuccess()) {
 				    				throw new IllegalStateException("Deposit refused");
 				    			}
-				    			 player.getInventory().removeItem(new ItemStack[] { player.getInventory().getItemInHand() });
+				    			 player.getInventory().removeItem(player.getInventory().getItemInHand());
 				    			 player.sendMessage(Messages.messages(ChatColor.translateAlternateColorCodes('&', config.getString(path + ".message"))));
 				    			 Bukkit.getServer().broadcastMessage(Messages.messages(ChatColor.translateAlternateColorCodes('&', config.getString(path + ".broadcast"))
 											.replaceAll("%player%", player.getDisplayName())));
@@ -203,7 +203,7 @@ public class ItemClick implements Listener {
 									Bukkit.getServer().dispatchCommand(player, cmd);
 								}
 				    			
-								player.getInventory().removeItem(new ItemStack[] { player.getInventory().getItemInHand() });
+								player.getInventory().removeItem(player.getInventory().getItemInHand());
 								player.updateInventory();
 								player.sendMessage(Messages.messages(ChatColor.translateAlternateColorCodes('&', config.getString(path + ".message"))));
 								Bukkit.getServer().broadcastMessage(Messages.messages(ChatColor.translateAlternateColorCodes('&', config.getString(path + ".broadcast"))

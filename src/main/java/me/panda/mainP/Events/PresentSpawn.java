@@ -33,7 +33,7 @@ public class PresentSpawn {
 					}
 					target.updateInventory();
 					Messages.sendActionBar(target);
-					Bukkit.getServer().broadcastMessage(Messages.giveto.replaceAll("%player%", String.valueOf(target.getName())));	
+					Bukkit.getServer().broadcastMessage(Messages.giveto.replaceAll("%player%", target.getName()));	
 					
 				}
 			}

@@ -78,8 +78,8 @@ public class Countdown{
         int minutes = timers/60 %60;
         int seconds = timers %60;
         // A part that is zero becomes empty, so 3600 renders only "1:".
-        time = time.replaceAll("%hour%", String.valueOf(hours > 0  ? hours + ":" : ""));
-        time = time.replaceAll("%minute%", String.valueOf(minutes > 0 ? minutes + ":" : ""));
+        time = time.replaceAll("%hour%", hours > 0  ? hours + ":" : "");
+        time = time.replaceAll("%minute%", minutes > 0 ? minutes + ":" : "");
         time = time.replaceAll("%second%", String.valueOf(seconds > 0 ? seconds : ""));
         return time;
     }
