@@ -121,17 +121,13 @@ public class PresentsCMD extends BukkitCommand {
 						// giver and receiver.
 						if(target.getName().equals(player.getName())) {
 							ItemStack item = ItemPresent.Item();
-							for (ItemStack left : player.getInventory().addItem(item).values()) {
-								player.getWorld().dropItemNaturally(player.getLocation(), left);
-							}
+							ItemPresent.give(player, item);
 							player.updateInventory();
 							sender.sendMessage(Messages.giveself);
 							return true;
 						}else {
 							ItemStack item = ItemPresent.Item();
-							for (ItemStack left : target.getInventory().addItem(item).values()) {
-								target.getWorld().dropItemNaturally(target.getLocation(), left);
-							}
+							ItemPresent.give(target, item);
 							target.updateInventory();
 							target.sendMessage(Messages.giveover.replaceAll("%player%",sender.getName()));
 							sender.sendMessage(Messages.giveto.replaceAll("%player%", target.getName()));

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import me.panda.mainP.MainPresents;
+import me.panda.mainP.Utils.ItemPresent;
 import me.panda.mainP.Utils.Messages;
 
 import org.bukkit.Bukkit;
@@ -147,10 +148,7 @@ public class ItemClick implements Listener {
 
 								rewarditem.setItemMeta(meta);
 
-								// What does not fit in the inventory is dropped at the player's feet.
-								for (ItemStack left : player.getInventory().addItem(rewarditem).values()) {
-									player.getWorld().dropItemNaturally(player.getLocation(), left);
-								}
+								ItemPresent.give(player, rewarditem);
 								player.getInventory().removeItem(player.getInventory().getItemInHand());
 								player.updateInventory();
 								

@@ -28,9 +28,7 @@ public class PresentSpawn {
 				}else {
 					
 					ItemStack item = ItemPresent.Item();
-					for (ItemStack left : target.getInventory().addItem(item).values()) {
-						target.getWorld().dropItemNaturally(target.getLocation(), left);
-					}
+					ItemPresent.give(target, item);
 					target.updateInventory();
 					Messages.sendActionBar(target);
 					Bukkit.getServer().broadcastMessage(Messages.giveto.replaceAll("%player%", target.getName()));	

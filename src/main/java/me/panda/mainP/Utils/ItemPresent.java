@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import me.panda.mainP.MainPresents;
 
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -24,6 +25,15 @@ public class ItemPresent {
         meta.setLore(lore);
         item.setItemMeta(meta);
         return item;
+    }
+
+    /**
+     * Adds the item to the player's inventory; what does not fit is dropped at the player's feet.
+     */
+    public static void give(Player player, ItemStack item) {
+        for (ItemStack left : player.getInventory().addItem(item).values()) {
+            player.getWorld().dropItemNaturally(player.getLocation(), left);
+        }
     }
 
 }
